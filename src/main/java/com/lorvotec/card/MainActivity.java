@@ -25,7 +25,7 @@ import java.util.List;
 
 import rx.Observable;
 
-public class LexiconMainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     private Realm realm;
 

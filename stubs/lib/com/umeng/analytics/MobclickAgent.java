@@ -1,0 +1,15 @@
+// Stand-in for the Umeng analytics SDK (a remote service not to be had here): records nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
+
+    public static void onResume(Context context) {
+    }
+}
