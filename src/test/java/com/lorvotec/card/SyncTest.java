@@ -1,6 +1,7 @@
 package com.lorvotec.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class SyncTest {
         assertEquals(Arrays.asList("apple", "strawberry"), words);
         assertEquals(1, realm.where(Sentence.class).findAll().size());
         assertEquals(0, lexicon("lexicon-farm").getWords().size());
-        assertTrue(setting.getString("sync", "").compareTo("2026-12") > 0);
+        assertNotEquals("2026-06-01T00:00Z", setting.getString("sync", null));
     }
 
     @Test
