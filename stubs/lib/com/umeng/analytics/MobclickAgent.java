@@ -12,4 +12,7 @@ public class MobclickAgent {
 
     public static void onResume(Context context) {
     }
+
+    public static void onPause(Context context) {
+    }
 }

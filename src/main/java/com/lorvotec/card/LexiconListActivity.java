@@ -99,6 +99,7 @@ public class LexiconListActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getLocalClassName());
+        MobclickAgent.onPause(this);
     }
 
     @Override

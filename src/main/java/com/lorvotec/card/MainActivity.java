@@ -66,6 +66,7 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // Page start and end are paired by this name, so onResume must pass the same string.
         MobclickAgent.onPageEnd(this.getLocalClassName());
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.util.TimeZone;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class WelcomeActivity extends AppCompatActivity {
     ProgressBar progressBar;
     SharedPreferences preferences;
     String start;
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onPause();
         Log.e("Pause", getLocalClassName());
         MobclickAgent.onPageEnd(getLocalClassName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -78,8 +81,12 @@ public class WelcomeActivity extends AppCompatActivity {
         MobclickAgent.onPageStart(getLocalClassName());
         MobclickAgent.onResume(this);
 
+        // A sync that is still running after a pause goes on; a new one starts only once it ended.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            return;
+        }
         // Shows the welcome screen for at least 3 seconds while syncing.
-        Observable.zip(
+        subscription = Observable.zip(
                 Observable.fromCallable(() -> {
                     Log.e("Wait", "start");
                     Thread.sleep(3000);

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.WordServer;
 
@@ -35,12 +36,19 @@ final class Screens {
         WordServer.start();
         Context application = RuntimeEnvironment.getApplication();
         Activity welcome = open(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!welcome.isFinishing() && System.currentTimeMillis() < deadline) {
+        idleUntil(welcome::isFinishing, 20_000);
+        return welcome;
+    }
+
+    /**
+     * Runs the main looper until done holds or the given milliseconds have passed.
+     */
+    static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return welcome;
     }
 
     static Activity open(Intent intent) throws ClassNotFoundException {

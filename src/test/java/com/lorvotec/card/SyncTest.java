@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +73,17 @@ public class SyncTest {
         assertEquals(1, realm.where(Sentence.class).findAll().size());
         assertEquals(0, lexicon("lexicon-farm").getWords().size());
         assertNotEquals("2026-06-01T00:00Z", setting.getString("sync", null));
+    }
+
+    @Test
+    public void pauseAndResumeDuringTheSyncStartsNoSecondSync() throws Exception {
+        WordServer.start();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().resume().get();
+
+        Screens.idleUntil(welcome::isFinishing, 20_000);
+        assertMainScreenOpened(welcome);
+        Screens.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null, 2_000);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
