@@ -42,12 +42,12 @@ public class LexiconListActivity extends AppCompatActivity {
 
         application = (CardApplication) getApplication();
         realm = application.getRealm();
-        RealmList<com.lorvotec.card.realm.Lexicon> lexicons;
+        RealmList<Lexicon> lexicons;
         // A TYPE of LEXICON looks up a lexicon by exact id. Any other or absent TYPE is treated as
         // a category id. The id must match a stored record, because the result is used without a
         // null check.
         if (Constants.LEXICON.equals(getIntent().getStringExtra(Constants.TYPE))) {
-            com.lorvotec.card.realm.Lexicon lexicon = realm.where(com.lorvotec.card.realm.Lexicon.class).equalTo(Constants.ID, getIntent().getStringExtra(Constants.ID)).findFirst();
+            Lexicon lexicon = realm.where(Lexicon.class).equalTo(Constants.ID, getIntent().getStringExtra(Constants.ID)).findFirst();
             setTitle(lexicon.getName());
             lexicons = lexicon.getChildren();
         } else {
@@ -63,17 +63,17 @@ public class LexiconListActivity extends AppCompatActivity {
         // synchronously here.
         Observable.from(lexicons)
                 .sorted(LexiconListAdapter.SORTER)
-                .filter(new Func1<com.lorvotec.card.realm.Lexicon, Boolean>() {
+                .filter(new Func1<Lexicon, Boolean>() {
                     @Override
-                    public Boolean call(com.lorvotec.card.realm.Lexicon lexicon) {
+                    public Boolean call(Lexicon lexicon) {
                         return Constants.NORMAL.equals(lexicon.getStatus());
                     }
                 })
                 .map(LexiconListAdapter.LEXICON_2_SECTION_LIST_ITEM)
                 .toList()
-                .subscribe(new Action1<List<SectionListItem<com.lorvotec.card.realm.Lexicon>>>() {
+                .subscribe(new Action1<List<SectionListItem<Lexicon>>>() {
                     @Override
-                    public void call(List<SectionListItem<com.lorvotec.card.realm.Lexicon>> lexicons) {
+                    public void call(List<SectionListItem<Lexicon>> lexicons) {
                         listView.setAdapter(new LexiconListAdapter(application, LexiconListActivity.this, lexicons));
                     }
                 });

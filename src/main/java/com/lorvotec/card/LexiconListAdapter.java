@@ -26,9 +26,9 @@ class LexiconListAdapter extends SectionListAdapter {
     /**
      * Ascending by index. For example, indexes 3 and 5 give -2, so 3 comes first.
      */
-    public static final Func2<? super com.lorvotec.card.realm.Lexicon, ? super com.lorvotec.card.realm.Lexicon, Integer> SORTER = new Func2<com.lorvotec.card.realm.Lexicon, com.lorvotec.card.realm.Lexicon, Integer>() {
+    public static final Func2<? super Lexicon, ? super Lexicon, Integer> SORTER = new Func2<Lexicon, Lexicon, Integer>() {
         @Override
-        public Integer call(com.lorvotec.card.realm.Lexicon o1, com.lorvotec.card.realm.Lexicon o2) {
+        public Integer call(Lexicon o1, Lexicon o2) {
             return o1.getIndex() - o2.getIndex();
         }
     };
@@ -36,9 +36,9 @@ class LexiconListAdapter extends SectionListAdapter {
      * Type 0 with no section map is the plain row type, the one the click listener treats as an
      * openable lexicon.
      */
-    public static final Func1<com.lorvotec.card.realm.Lexicon, SectionListItem<com.lorvotec.card.realm.Lexicon>> LEXICON_2_SECTION_LIST_ITEM = new Func1<com.lorvotec.card.realm.Lexicon, SectionListItem<com.lorvotec.card.realm.Lexicon>>() {
+    public static final Func1<Lexicon, SectionListItem<Lexicon>> LEXICON_2_SECTION_LIST_ITEM = new Func1<Lexicon, SectionListItem<Lexicon>>() {
         @Override
-        public SectionListItem<com.lorvotec.card.realm.Lexicon> call(com.lorvotec.card.realm.Lexicon lexicon) {
+        public SectionListItem<Lexicon> call(Lexicon lexicon) {
             return new SectionListItem<>(lexicon, null, 0);
         }
     };
@@ -47,7 +47,7 @@ class LexiconListAdapter extends SectionListAdapter {
      */
     public static RoundedCornersTransformation ROUNDED_CORNERS_TRANSFORMATION = new RoundedCornersTransformation(50, 0);
 
-    public LexiconListAdapter(@NonNull CardApplication application, @NonNull Context context, List<SectionListItem<com.lorvotec.card.realm.Lexicon>> items) {
+    public LexiconListAdapter(@NonNull CardApplication application, @NonNull Context context, List<SectionListItem<Lexicon>> items) {
         super(context, items);
         this.application = application;
         inflater = LayoutInflater.from(this.context);

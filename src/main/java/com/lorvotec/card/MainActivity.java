@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
                     // 列表
-                    rx.Observable.from(categories)
-                            .flatMap(objects -> rx.Observable.from(objects.getLexicons()))
+                    Observable.from(categories)
+                            .flatMap(objects -> Observable.from(objects.getLexicons()))
                             .sorted(LexiconListAdapter.SORTER)
                             .map(LexiconListAdapter.LEXICON_2_SECTION_LIST_ITEM)
                             .toList()
