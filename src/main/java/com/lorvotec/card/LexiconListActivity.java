@@ -59,7 +59,7 @@ public class LexiconListActivity extends AppCompatActivity {
         }
 
         // Sorting by index happens before filtering. Only lexicons with NORMAL status are kept,
-        // and each becomes a type 0 item with no section. With no scheduler set, the chain runs
+        // and each becomes an ITEM with no section. With no scheduler set, the chain runs
         // synchronously here.
         Observable.from(lexicons)
                 .sorted(LexiconListAdapter.SORTER)

@@ -33,13 +33,13 @@ class LexiconListAdapter extends SectionListAdapter {
         }
     };
     /**
-     * Type 0 with no section map is the plain row type, the one the click listener treats as an
+     * An ITEM with no section map is the plain row type, the one the click listener treats as an
      * openable lexicon.
      */
     public static final Func1<Lexicon, SectionListItem<Lexicon>> LEXICON_2_SECTION_LIST_ITEM = new Func1<Lexicon, SectionListItem<Lexicon>>() {
         @Override
         public SectionListItem<Lexicon> call(Lexicon lexicon) {
-            return new SectionListItem<>(lexicon, null, 0);
+            return new SectionListItem<>(lexicon, null, SectionListItem.ITEM);
         }
     };
     /**

@@ -16,8 +16,8 @@ public class LexiconListOnItemClickListener implements AdapterView.OnItemClickLi
         // Assumes every adapter item is a SectionListItem holding a Lexicon.
         SectionListItem<Lexicon> item = (SectionListItem)adapterView.getAdapter().getItem(position);
 
-        // type 0 marks a lexicon entry, as opposed to a section header
-        if (item.getType() == 0) {
+        // ITEM marks a lexicon entry, as opposed to a section header
+        if (item.getType() == SectionListItem.ITEM) {
             Lexicon lexicon = item.getObject();
             Class clazz;
             if (lexicon.getChildren().size() > 0) {

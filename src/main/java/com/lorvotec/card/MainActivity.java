@@ -99,10 +99,10 @@ public class MainActivity extends AppCompatActivity {
                             .toList()
                             .map(sectionListItems -> {
                                 // The "所有词库" header is added only when there is at least one
-                                // lexicon, so no categories or lexicons gives an empty list. Type
-                                // 1 is SectionListItem.SECTION, with a null object.
+                                // lexicon, so no categories or lexicons gives an empty list. It is
+                                // a SECTION, with a null object.
                                 if (sectionListItems.size() > 0) {
-                                    sectionListItems.add(0, new SectionListItem<>(null, new HashMap<String, String>(){{put("name", "所有词库");}}, 1));
+                                    sectionListItems.add(0, new SectionListItem<>(null, new HashMap<String, String>(){{put("name", "所有词库");}}, SectionListItem.SECTION));
                                 }
                                 return sectionListItems;
                             })
