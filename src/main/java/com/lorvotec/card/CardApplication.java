@@ -84,12 +84,12 @@ public class CardApplication extends Application {
         // are confined to the thread that opened them.
         realm = Realm.getDefaultInstance();
 
-        GsonBuilder gson = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Only fields marked with @Expose are read or written.
-        gson.excludeFieldsWithoutExposeAnnotation();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         // Reads a JSON array of strings such as ["a","b"] into a list of two RealmString objects.
         // An empty array gives an empty list. A non-string element makes nextString throw.
-        gson.registerTypeAdapter(new TypeToken<RealmList<RealmString>>(){}.getType(),new TypeAdapter<RealmList<RealmString>>() {
+        gsonBuilder.registerTypeAdapter(new TypeToken<RealmList<RealmString>>(){}.getType(),new TypeAdapter<RealmList<RealmString>>() {
             @Override
             public void write(JsonWriter jsonWriter, RealmList<RealmString> realmStrings) throws IOException {
             }
@@ -108,12 +108,12 @@ public class CardApplication extends Application {
                 return result;
             }
         });
-        gson.registerTypeAdapter(Lexicon.class, new LexiconDeserializer());
+        gsonBuilder.registerTypeAdapter(Lexicon.class, new LexiconDeserializer());
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(domain.toString())
-                .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         wordService = retrofit.create(WordService.class);

@@ -73,8 +73,8 @@ public class LexiconListActivity extends AppCompatActivity {
                 .toList()
                 .subscribe(new Action1<List<SectionListItem<Lexicon>>>() {
                     @Override
-                    public void call(List<SectionListItem<Lexicon>> lexicons) {
-                        listView.setAdapter(new LexiconListAdapter(application, LexiconListActivity.this, lexicons));
+                    public void call(List<SectionListItem<Lexicon>> sectionListItems) {
+                        listView.setAdapter(new LexiconListAdapter(application, LexiconListActivity.this, sectionListItems));
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                     });
                     // 列表
                     Observable.from(categories)
-                            .flatMap(objects -> Observable.from(objects.getLexicons()))
+                            .flatMap(category -> Observable.from(category.getLexicons()))
                             .sorted(LexiconListAdapter.SORTER)
                             .map(LexiconListAdapter.LEXICON_2_SECTION_LIST_ITEM)
                             .toList()
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 return sectionListItems;
                             })
-                            .subscribe(objects -> listView.setAdapter(new LexiconListAdapter(application, this, objects)));
+                            .subscribe(sectionListItems -> listView.setAdapter(new LexiconListAdapter(application, this, sectionListItems)));
                 }
         );
     }
