@@ -75,9 +75,7 @@ public class CardApplication extends Application {
         // Realm.init has to run before a configuration is built. The default configuration has to
         // be set before getDefaultInstance, so the shared realm opens at schema version 0.
         Realm.init(this);
-        RealmConfiguration.Builder realmConfigurationBuilder = new RealmConfiguration.Builder();
-        realmConfigurationBuilder.schemaVersion(0);
-        RealmConfiguration realmConfig = realmConfigurationBuilder.build();
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder().schemaVersion(0).build();
         Realm.setDefaultConfiguration(realmConfig);
 
         // This one instance is opened during startup and handed out by getRealm. Realm instances

@@ -37,7 +37,7 @@ public class LexiconListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_lexicon_list);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new LexiconListOnItemClickListener());
 
         application = (CardApplication) getApplication();

@@ -70,9 +70,9 @@ class LexiconListAdapter extends SectionListAdapter {
             }
             else {
                 convertView = inflater.inflate(R.layout.listview_item_lexicon, parent, false);
-                viewHolder.image = (ImageView) convertView.findViewById(R.id.imageView);
-                viewHolder.title = (TextView) convertView.findViewById(R.id.textView_title);
-                viewHolder.age = (TextView) convertView.findViewById(R.id.textView_age);
+                viewHolder.image = convertView.findViewById(R.id.imageView);
+                viewHolder.title = convertView.findViewById(R.id.textView_title);
+                viewHolder.age = convertView.findViewById(R.id.textView_age);
             }
 
             convertView.setTag(viewHolder);

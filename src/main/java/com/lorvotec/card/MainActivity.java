@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
             Category item = (Category) parent.getAdapter().getItem(position);
             parent.getContext().startActivity(new Intent(parent.getContext(), LexiconListActivity.class).putExtra("id", item.getId()));
         });
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new LexiconListOnItemClickListener());
         listView.addHeaderView(gridView);
 
